@@ -1,0 +1,5 @@
+package com.vellatro.tsumekome;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
