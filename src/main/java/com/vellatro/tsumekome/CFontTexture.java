@@ -74,11 +74,9 @@ public class CFontTexture{
 			this.mDraw_y += 32;
 			if (this.mDraw_y >= 1024) return false;
 		}
-		// Clears the whole bitmap before each draw, so only the latest string remains in it.
-		this.mCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 		// Ascent is negative, so subtracting half of ascent+descent centres the glyph vertically.
-		// With ascent -30 and descent 8 the baseline falls at y+11+32.
-		this.mCanvas.drawText(str, this.mDraw_x, this.mDraw_y-((this.mFontMetrics.ascent+this.mFontMetrics.descent)*0.5f)+32, this.mPaint);
+		// With ascent -30 and descent 8 the baseline falls at y+11+16, centring it in the cell.
+		this.mCanvas.drawText(str, this.mDraw_x, this.mDraw_y-((this.mFontMetrics.ascent+this.mFontMetrics.descent)*0.5f)+16, this.mPaint);
 		this.mDraw_x += 32;
 		return true;
 	}
