@@ -2,9 +2,7 @@ package com.vellatro.tsumekome;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.PorterDuff;
 
 import java.nio.IntBuffer;
 
