@@ -37,7 +37,7 @@ public class CFontTexture{
     	gl.glTexParameterx(gl.GL_TEXTURE_2D,  gl.GL_TEXTURE_WRAP_T,  gl.GL_REPEAT);
     	gl.glTexParameterx(gl.GL_TEXTURE_2D,  gl.GL_TEXTURE_MAG_FILTER,  gl.GL_LINEAR);
     	gl.glTexParameterx(gl.GL_TEXTURE_2D,  gl.GL_TEXTURE_MIN_FILTER,  gl.GL_LINEAR);
-    	gl.glBindTexture(gl.GL_TEXTURE_2D, -1);
+    	gl.glBindTexture(gl.GL_TEXTURE_2D, 0);
 	    /* ビットマップを作成 */
         this.mTextureImage = Bitmap.createBitmap(1024, 1024, android.graphics.Bitmap.Config.ALPHA_8);
         /* Bitmap→Canvas→Paintの順に関連付け */
