@@ -49,7 +49,7 @@ public class dqLibTest extends dqActivity {
 		 * string also returns true.
 		 */
 		public boolean isZenkaku(final String text) {
-		        return (text.matches("[^ -~｡-ﾟ]*")) ? true : false;
+		        return text.matches("[^ -~｡-ﾟ]*");
 		}
 		/**
 		 * Reuses one 32x32 bitmap, so each call overwrites the bitmap returned by the previous
