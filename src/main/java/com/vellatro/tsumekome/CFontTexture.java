@@ -39,7 +39,7 @@ public class CFontTexture{
     	gl.glTexParameterx(gl.GL_TEXTURE_2D,  gl.GL_TEXTURE_MIN_FILTER,  gl.GL_LINEAR);
     	gl.glBindTexture(gl.GL_TEXTURE_2D, 0);
 	    /* ビットマップを作成 */
-        this.mTextureImage = Bitmap.createBitmap(1024, 1024, android.graphics.Bitmap.Config.ALPHA_8);
+        this.mTextureImage = Bitmap.createBitmap(1024, 1024, Bitmap.Config.ALPHA_8);
         /* Bitmap→Canvas→Paintの順に関連付け */
         this.mCanvas = new Canvas(this.mTextureImage);
         this.mPaint = new Paint();

@@ -33,7 +33,7 @@ public class dqLibTest extends dqActivity {
 		private Paint.FontMetrics mFontMetrics;
 
 		public FontCreator(){
-			this.mBitmap = Bitmap.createBitmap(32, 32, android.graphics.Bitmap.Config.ALPHA_8);
+			this.mBitmap = Bitmap.createBitmap(32, 32, Bitmap.Config.ALPHA_8);
 	        /* Bitmap→Canvas→Paintの順に関連付け */
 	        this.mCanvas = new Canvas(this.mBitmap);
 	        this.mPaint = new Paint();
