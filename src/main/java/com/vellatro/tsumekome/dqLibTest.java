@@ -68,7 +68,7 @@ public class dqLibTest extends dqActivity {
 				this.mFontMetrics = this.mPaint.getFontMetrics();
 				// Half-width characters are drawn at size 28, with the baseline raised by the
 				// descent so it sits at the bottom edge.
-				this.mCanvas.drawText(String.valueOf(ch), 0, 32-((this.mFontMetrics.descent)), this.mPaint);
+				this.mCanvas.drawText(String.valueOf(ch), 0, 32-this.mFontMetrics.descent, this.mPaint);
 			}
 			return this.mBitmap;
 		}
